@@ -1,0 +1,211 @@
+package com.galrirel.datasource.service;
+
+import com.galrirel.datasource.enm.OperatorType;
+import com.galrirel.datasource.enm.SortOrder;
+import com.galrirel.datasource.model.Condition;
+import com.galrirel.datasource.model.DataOrder;
+import com.galrirel.datasource.model.FindByColumnRequest;
+import com.galrirel.datasource.model.FindByFieldRequest;
+import com.galrirel.datasource.model.FindByPropertyRequest;
+import com.galrirel.datasource.model.InClause;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+import org.hibernate.HibernateException;
+
+/**
+ * Data access for entity type T; every method may throw HibernateException, which is unchecked.
+ */
+public interface GenericService<DAO, T> {
+
+	/**
+	 * getting the active or deactive status of a particular Id
+	 * 
+	 */
+	Object getStatus(Integer id) throws HibernateException;
+
+	/**
+	 * maxResults is the page size as an int, while the batch methods take a long batchSize.
+	 */
+	long pageCount(int maxResults, String className) throws HibernateException;
+
+	void detach(T t) throws HibernateException;
+
+	T get(Integer id) throws HibernateException;
+
+	T update(T t) throws HibernateException;
+
+	void merge(T t) throws HibernateException;
+
+	Integer save(T t) throws HibernateException;
+
+	void evict(T t) throws HibernateException;
+
+	void persist(T t) throws HibernateException;
+
+	void saveOrUpdate(T t) throws HibernateException;
+
+	void delete(T t) throws HibernateException;
+
+	void delete(Integer id) throws HibernateException;
+
+	<K> Integer delete(Set<K> ids, String columnName) throws HibernateException;
+
+	/**
+	 * Takes no id or entity, unlike the other delete overloads.
+	 */
+	void delete() throws HibernateException;
+
+	Long count(String entityName) throws HibernateException;
+
+	/**
+	 * Returns a Set, so the ids carry no order tied to the input list.
+	 */
+	Set<Integer> batchCreate(List<T> list, long batchSize)
+			throws HibernateException;
+
+	void batchMerge(final List<T> list, final long batchSize)
+			throws HibernateException;
+
+	long batchUpdate(List<T> list, long batchSize) throws HibernateException;
+
+	/**
+	 * Ids come as a Set, so an id repeated within one call counts once.
+	 */
+	void active(Set<Integer> listId, Integer userId) throws HibernateException;
+
+	void deactive(Set<Integer> listId, Integer userId) throws HibernateException;
+
+	long batchSaveOrUpdate(List<T> list, long batchSize)
+			throws HibernateException;
+
+	/**
+	 * The batchLoad and load overloads take either one property name or an array of field names,
+	 * each with an optional DataOrder.
+	 */
+	List<T> batchLoad(Collection<Integer> listId, String visibilityPropertyName)
+			throws HibernateException;
+
+	List<T> batchLoad(Collection<Integer> listId,
+			String visibilityPropertyName, DataOrder dataOrder)
+			throws HibernateException;
+
+	List<T> batchLoad(Collection<Integer> listId, String[] fieldNames)
+			throws HibernateException;
+
+	List<T> batchLoad(Collection<Integer> listId, String[] fieldNames,
+			DataOrder dataOrder) throws HibernateException;
+
+	/**
+	 * Most list lookups have a twin that also takes a DataOrder to fix the result order.
+	 */
+	List<T> find(boolean status) throws HibernateException;
+
+	List<T> find(boolean status, DataOrder dataOrder)
+			throws HibernateException;
+
+	List<T> find(FindByColumnRequest findByColumnRequest)
+			throws HibernateException;
+
+	List<T> find(FindByColumnRequest findByColumnRequest, DataOrder dataOrder)
+			throws HibernateException;
+
+	List<T> find(FindByPropertyRequest findByPropertyRequest)
+			throws HibernateException;
+
+	List<T> find(FindByPropertyRequest findByPropertyRequest,
+			DataOrder dataOrder) throws HibernateException;
+
+	/**
+	 * Unlike the other find overloads, this returns a single T, not a list.
+	 */
+	T find(FindByFieldRequest findByFieldRequest) throws HibernateException;
+
+	/**
+	 * first and maxResults bound the returned rows; sortedField and sortedFieldOrder set their
+	 * order.
+	 */
+	List<T> find(int first, int maxResults, String sortedField,
+			SortOrder sortedFieldOrder, boolean status)
+			throws HibernateException;
+
+	List<T> find(String sortedField, SortOrder sortedFieldOrder, boolean status)
+			throws HibernateException;
+
+	List<T> find(int first, int maxResults, String sortedField,
+			SortOrder sortedFieldOrder, Set<CharSequence> filterFields,
+			String keyword, boolean status) throws HibernateException;
+
+	List<T> find(String sortedField, SortOrder sortedFieldOrder,
+			Set<CharSequence> filterFields, String keyword, boolean status)
+			throws HibernateException;
+
+	T load(Integer id) throws HibernateException;
+
+	List<T> load(Collection<Integer> listId, String[] fieldNames)
+			throws HibernateException;
+
+	List<T> load(Collection<Integer> listId, String[] fieldNames,
+			DataOrder dataOrder) throws HibernateException;
+
+	List<T> load(final Collection<Integer> listId,
+			final String visibilityPropertyName) throws HibernateException;
+
+	List<T> load(final Collection<Integer> listId,
+			final String visibilityPropertyName, DataOrder dataOrder)
+			throws HibernateException;
+
+	/**
+	 * Takes one id but returns a List; nonVisibleCols names the columns it concerns.
+	 */
+	List<T> load(Integer id, String[] nonVisibleCols)
+			throws HibernateException;
+
+	List<T> load(Integer id, String[] nonVisibleCols,
+			DataOrder dataOrder) throws HibernateException;
+
+	List<T> load(Integer id, String[] nonVisibleCols,
+			boolean isDeleted) throws HibernateException;
+
+	List<T> load(Integer id, String[] nonVisibleCols,
+			DataOrder dataOrder, boolean isDeleted)
+			throws HibernateException;
+
+	/**
+	 * Returns an Integer, not an entity, for the given property name and value.
+	 */
+	Integer load(String propertyName, Object propertyValue)
+			throws HibernateException;
+
+	/**
+	 * Takes the id as Object, unlike the Integer ids used elsewhere.
+	 */
+	Integer load(Object id, String[] nonVisibleColName)
+			throws HibernateException;
+
+	List<T> load(String entityName, String visibleColName)
+			throws HibernateException;
+
+	List<T> load(String entityName, String visibleColName,
+			DataOrder dataOrder) throws HibernateException;
+
+	/**
+	 * Conditions are varargs, so a call may pass none; this returns one T, loadAll a List.
+	 */
+	T load(OperatorType joiningOperator, Object keyword,
+			Condition...conditions) throws HibernateException;
+
+	List<T> loadAll(OperatorType joiningOperator, Object keyword,
+			Condition...conditions) throws HibernateException;
+
+	List<T> loadAll(OperatorType joiningOperator, Object keyword,
+			DataOrder dataOrder, Condition...conditions)
+			throws HibernateException;
+
+	List<T> load(InClause inClause, boolean status) throws HibernateException;
+
+	List<T> load(InClause inClause, DataOrder dataOrder, boolean status)
+			throws HibernateException;
+}
