@@ -1,5 +1,6 @@
 package com.galrirel.datasource.dao.impl;
 
+import com.galrirel.datasource.dao.GenericDAO;
 import com.galrirel.datasource.enm.OperatorType;
 import com.galrirel.datasource.enm.OrderType;
 import com.galrirel.datasource.enm.SortOrder;
@@ -50,7 +51,7 @@ import org.springframework.orm.hibernate5.LocalSessionFactoryBean;
  * can be used with all domain model class. The arguments of the methods may or
  * may not have 'long' as data type in in various form.
  */
-public abstract class AbstractGenericDAOImpl<T> {
+public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	protected Class<T> templateClass;
 
 	{

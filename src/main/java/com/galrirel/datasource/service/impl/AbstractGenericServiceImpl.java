@@ -9,6 +9,7 @@ import com.galrirel.datasource.model.FindByColumnRequest;
 import com.galrirel.datasource.model.FindByFieldRequest;
 import com.galrirel.datasource.model.FindByPropertyRequest;
 import com.galrirel.datasource.model.InClause;
+import com.galrirel.datasource.service.GenericService;
 import com.galrirel.datasource.service.SearchService;
 
 import java.util.Collection;
@@ -25,7 +26,7 @@ import org.springframework.transaction.annotation.Transactional;
  * operation delegates to the DAO supplied by the subclass.
  * 
  */
-public abstract class AbstractGenericServiceImpl<DAO extends GenericDAO<T>, T> {
+public abstract class AbstractGenericServiceImpl<DAO extends GenericDAO<T>, T> implements GenericService<DAO, T> {
 
 	/**
 	 * The generic SearchService.
