@@ -93,13 +93,13 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	 * @exception org.hibernate.HibernateException
 	 */
 	public Object getStatus(final Integer id) throws HibernateException {
-		// The entity must have 'status' and 'id' attributes. An id with no row throws
+		// The entity must have 'active' and 'id' attributes. An id with no row throws
 		// NoResultException.
 		CriteriaBuilder criteriaBuilder = getSession().getCriteriaBuilder();
 		CriteriaQuery<Object> criteriaQuery = criteriaBuilder
 				.createQuery(Object.class);
 		Root<T> root = criteriaQuery.from(templateClass);
-		criteriaQuery.select(root.get("status")).where(
+		criteriaQuery.select(root.get("active")).where(
 				criteriaBuilder.equal(root.get("id"), id));
 		Query<Object> query = getSession().createQuery(criteriaQuery);
 		return query.getSingleResult();
@@ -244,8 +244,8 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	public void delete() throws HibernateException {
 		// HQL bulk delete of every row, addressed by the class's fully qualified name. Instances
 		// already in the session are untouched.
-		Query<T> query = getSession().createQuery(
-				"delete from " + templateClass.getName(), templateClass);
+		Query<?> query = getSession().createQuery(
+				"delete from " + templateClass.getName());
 		query.executeUpdate();
 	}
 
@@ -642,7 +642,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	public List<T> find(final int page, final int size, final String sortBy,
 			final SortOrder sortOrder, final boolean onlyActive)
 			throws HibernateException {
-		Query<T> query = createOrderCriterion(sortBy, sortOrder);
+		Query<T> query = createOrderCriterion(sortBy, sortOrder, onlyActive);
 		int firstResult = 0;
 		// Pages are 1-based. For example, page 3 with size 20 skips 40 rows and returns up to 20.
 		// A page or size of 0 or less returns every row.
@@ -659,7 +659,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	 */
 	public List<T> find(final String sortBy, final SortOrder sortOrder,
 			final boolean onlyActive) throws HibernateException {
-		Query<T> query = createOrderCriterion(sortBy, sortOrder);
+		Query<T> query = createOrderCriterion(sortBy, sortOrder, onlyActive);
 		return query.getResultList();
 	}
 
@@ -671,7 +671,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 			final SortOrder sortOrder, final Set<CharSequence> inSet,
 			final String column, final boolean onlyActive)
 			throws HibernateException {
-		Query<T> query = createOrderCriterion(sortBy, sortOrder, inSet, column);
+		Query<T> query = createOrderCriterion(sortBy, sortOrder, inSet, column, onlyActive);
 		int firstResult = 0;
 		if (page > 0 && size > 0) {
 			firstResult = (page - 1) * size;
@@ -687,7 +687,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	public List<T> find(final String sortBy, final SortOrder sortOrder,
 			final Set<CharSequence> inSet, final String column,
 			final boolean onlyActive) throws HibernateException {
-		Query<T> query = createOrderCriterion(sortBy, sortOrder, inSet, column);
+		Query<T> query = createOrderCriterion(sortBy, sortOrder, inSet, column, onlyActive);
 		return query.getResultList();
 	}
 
@@ -1075,13 +1075,15 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 		}
 	}
 
-	private Query<T> createOrderCriterion(final String sortBy, final SortOrder sortOrder)
-			throws HibernateException {
+	private Query<T> createOrderCriterion(final String sortBy, final SortOrder sortOrder,
+			final boolean onlyActive) throws HibernateException {
 		CriteriaBuilder criteriaBuilder = getSession().getCriteriaBuilder();
 		CriteriaQuery<T> criteriaQuery = criteriaBuilder
 				.createQuery(templateClass);
 		Root<T> root = criteriaQuery.from(templateClass);
 		criteriaQuery.select(root);
+		if (hasStatus(onlyActive))
+			criteriaQuery.where(criteriaBuilder.equal(root.get("active"), true));
 		if (null != sortBy) {
 			if (sortOrder != null) {
 				if (sortOrder.equals(SortOrder.DESC)) {
@@ -1107,23 +1109,27 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 	}
 
 	private Query<T> createOrderCriterion(final String sortBy, final SortOrder sortOrder,
-			final Set<CharSequence> inSet, final String column)
+			final Set<CharSequence> inSet, final String column, final boolean onlyActive)
 			throws HibernateException {
 		CriteriaBuilder criteriaBuilder = getSession().getCriteriaBuilder();
 		CriteriaQuery<T> criteriaQuery = criteriaBuilder
 				.createQuery(templateClass);
 		Root<T> root = criteriaQuery.from(templateClass);
+		// active=true is ANDed in under the same rule as hasStatus, beside any IN filter.
+		Predicate statusPredicate = hasStatus(onlyActive)
+				? criteriaBuilder.equal(root.get("active"), true)
+				: criteriaBuilder.conjunction();
 		if (inSet != null && column != null) {
 			// The IN filter is added only for a non-empty set and a non-empty column name;
 			// otherwise every row is returned.
 			if (inSet.size() > 0 && !StringUtils.isEmpty(column)) {
 				Predicate inPredicate = root.get(column).in(inSet);
-				criteriaQuery.where(inPredicate);
+				criteriaQuery.where(criteriaBuilder.and(inPredicate, statusPredicate));
 			} else {
-				criteriaQuery.select(root);
+				criteriaQuery.select(root).where(statusPredicate);
 			}
 		} else {
-			criteriaQuery.select(root);
+			criteriaQuery.select(root).where(statusPredicate);
 		}
 		// Unlike the other overload, sortBy is used without a field check, so an unknown name
 		// makes root.get throw IllegalArgumentException.

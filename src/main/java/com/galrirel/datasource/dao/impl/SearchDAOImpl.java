@@ -171,9 +171,8 @@ public class SearchDAOImpl<T> implements SearchDAO<T> {
 			
 			// append the search projections to concat
 			int count = 0;
-			// For projections [id, name, code] this adds "concat(name, '' , code, '' )". id and
-			// active are selected but never searched. Unlike the field-based query, no ifnull is
-			// applied.
+			// For projections [id, name, code] this adds "concat(ifnull(name, ''), ifnull(code, ''))".
+			// id and active are selected but never searched.
 			for(String proj : projections){
 				
 				// avoid searching on id and status
@@ -181,9 +180,9 @@ public class SearchDAOImpl<T> implements SearchDAO<T> {
 					continue;
 				}
 				if(count == 0) {
-					query.append( proj+ ", '' ");
+					query.append("ifnull(" + proj + ", '') ");
 				} else {
-					query.append(", "+ proj +", '' " );
+					query.append(", ifnull(" + proj + ", '') ");
 				}
 				count++;
 			}
