@@ -49,10 +49,6 @@ public class Book {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getAuthor() {
 		return author;
 	}
@@ -63,10 +59,6 @@ public class Book {
 
 	public void setPages(Integer pages) {
 		this.pages = pages;
-	}
-
-	public Boolean getActive() {
-		return active;
 	}
 
 	public Integer getUpdatedBy() {
