@@ -8,6 +8,7 @@ import javax.persistence.criteria.Root;
 
 import org.apache.commons.lang3.ClassUtils;
 import org.hibernate.HibernateException;
+import org.springframework.util.ReflectionUtils;
 
 /**
  * Reflection helpers for the entity classes that the DAOs work on.
@@ -23,7 +24,7 @@ public final class DBUtils {
 	public static boolean isField(final Class<?> cls, final String fieldName) {
 		Class<?> type = cls;
 		for (String name : fieldName.split("\\.")) {
-			Field field = findField(type, name);
+			Field field = ReflectionUtils.findField(type, name);
 			if (field == null)
 				return false;
 			type = field.getType();
@@ -71,15 +72,5 @@ public final class DBUtils {
 		}
 		throw new HibernateException("No constructor of " + cls.getName() + " takes "
 				+ row.length + " values");
-	}
-
-	private static Field findField(final Class<?> cls, final String name) {
-		for (Class<?> type = cls; type != null; type = type.getSuperclass()) {
-			try {
-				return type.getDeclaredField(name);
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		return null;
 	}
 }
