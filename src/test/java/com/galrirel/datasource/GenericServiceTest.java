@@ -304,6 +304,8 @@ class GenericServiceTest {
 		assertNull(books.load(OperatorType.AND, null, joyce, emmaTitle));
 		assertEquals(List.of("Emma", "Dubliners"), titles(books.loadAll(OperatorType.OR, null, TITLE_DESC, joyce, emmaTitle)));
 		assertEquals(List.of("Dubliners"), titles(books.loadAll(OperatorType.AND, true, inRoomA)));
+		assertEquals(List.of("Dubliners"), titles(books.loadAll(OperatorType.OR, true, joyce, emmaTitle)));
+		assertEquals(dubliners.getId(), books.load(OperatorType.OR, true, joyce, emmaTitle).getId());
 		assertEquals(2, books.loadAll(OperatorType.AND, null, inRoomA).size());
 	}
 

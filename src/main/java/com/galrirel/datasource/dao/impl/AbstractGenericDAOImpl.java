@@ -895,14 +895,15 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 									: root.get(condition.getColumnName()),
 							condition.getColumnValue()))
 					.collect(Collectors.toList());
-			// The value of status is never compared; any non-null status adds active=true, but
-			// only when the entity declares an 'active' field. With no conditions and no such
-			// predicate the list is empty, and get(0) below throws IndexOutOfBoundsException.
-			if (status != null && hasStatus(true))
-				predicates.add(criteriaBuilder.equal(root.get("active"), true));
+			// The value of status is never compared; any non-null status ANDs active=true onto
+			// the joined conditions, but only when the entity declares an 'active' field. Without
+			// conditions or that filter the list is empty, and get(0) below throws
+			// IndexOutOfBoundsException.
+			boolean onlyActive = status != null && hasStatus(true);
+			if (onlyActive && predicates.isEmpty())
+				predicates.add(criteriaBuilder.conjunction());
 			// With a single predicate the operator is ignored. With several, anything other than
-			// AND joins them with OR, and that includes the active=true predicate, which then
-			// becomes just one alternative.
+			// AND joins them with OR.
 			Predicate predicate = predicates.size() > 1
 					? (operatorType.equals(OperatorType.AND)
 							? criteriaBuilder
@@ -911,6 +912,9 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 							: criteriaBuilder.or(predicates
 									.toArray(new Predicate[predicates.size()])))
 					: predicates.get(0);
+			if (onlyActive)
+				predicate = criteriaBuilder.and(predicate,
+						criteriaBuilder.equal(root.get("active"), true));
 			criteriaQuery.select(root).where(predicate);
 			Query<T> query = getSession().createQuery(criteriaQuery);
 			try {
@@ -952,8 +956,9 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 									: root.get(condition.getColumnName()),
 							condition.getColumnValue()))
 					.collect(Collectors.toList());
-			if (status != null && hasStatus(true))
-				predicates.add(criteriaBuilder.equal(root.get("active"), true));
+			boolean onlyActive = status != null && hasStatus(true);
+			if (onlyActive && predicates.isEmpty())
+				predicates.add(criteriaBuilder.conjunction());
 			Predicate predicate = predicates.size() > 1
 					? (operatorType.equals(OperatorType.AND)
 							? criteriaBuilder
@@ -962,6 +967,9 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 							: criteriaBuilder.or(predicates
 									.toArray(new Predicate[predicates.size()])))
 					: predicates.get(0);
+			if (onlyActive)
+				predicate = criteriaBuilder.and(predicate,
+						criteriaBuilder.equal(root.get("active"), true));
 			criteriaQuery.select(root).where(predicate);
 			if (order != null) {
 				criteriaQuery.orderBy(new Order[] { order.getOrderType().equals(OrderType.DESC)
