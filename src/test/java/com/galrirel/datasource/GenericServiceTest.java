@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galrirel.datasource.dao.impl.SearchDAOImpl;
@@ -21,6 +22,7 @@ import com.galrirel.datasource.model.FindByFieldRequest;
 import com.galrirel.datasource.model.FindByPropertyRequest;
 import com.galrirel.datasource.model.InClause;
 import com.galrirel.datasource.model.ReferenceColumn;
+import com.galrirel.datasource.service.SearchService;
 import com.galrirel.datasource.service.impl.SearchServiceImpl;
 
 import java.util.Arrays;
@@ -60,6 +62,8 @@ class GenericServiceTest {
 	private BookService books;
 	@Autowired
 	private ShelfService shelves;
+	@Autowired
+	private SearchService<DataOrder> notAnEntitySearch;
 
 	private Shelf roomA;
 	private Shelf roomB;
@@ -329,6 +333,7 @@ class GenericServiceTest {
 		assertEquals(List.of("Emma"), titles(books.search("Austen", false)));
 		assertEquals(List.of(), books.search("Austen", true));
 		assertEquals(List.of(), books.search("nothing", false));
+		assertThrows(IllegalArgumentException.class, () -> notAnEntitySearch.getSearchedList(DataOrder.class, "A", false));
 	}
 
 	@Test
@@ -340,6 +345,7 @@ class GenericServiceTest {
 		assertNull(rows.get(0).getAuthor());
 		assertEquals(1, books.search("e", projections, 1, false).size());
 		assertEquals(List.of(), books.search("Austen", projections, null, true));
+		assertThrows(IllegalArgumentException.class, () -> books.search("Uly", List.of("title", "isbn"), null, false));
 	}
 
 	@Test

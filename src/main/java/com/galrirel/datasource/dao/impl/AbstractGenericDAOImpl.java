@@ -29,6 +29,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.persistence.Id;
+import javax.persistence.NoResultException;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaDelete;
 import javax.persistence.criteria.CriteriaQuery;
@@ -887,7 +888,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 					.createQuery(templateClass);
 			Root<T> root = criteriaQuery.from(templateClass);
 			// Collecting an ordered stream keeps predicates in the same order as the conditions.
-			List<Predicate> predicates = Stream.of(conditions).parallel()
+			List<Predicate> predicates = Stream.of(conditions)
 					.map(condition -> criteriaBuilder.equal(
 							condition.isFk() ? getPath(
 									root.get(condition.getColumnName()),
@@ -918,9 +919,9 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 			criteriaQuery.select(root).where(predicate);
 			Query<T> query = getSession().createQuery(criteriaQuery);
 			try {
-				// No match, several matches, or any other failure here all leave the result null.
+				// No match leaves the result null; several matches or any other failure throw.
 				result = query.getSingleResult();
-			} catch (Exception e) {
+			} catch (NoResultException e) {
 			}
 		}
 		return result;
@@ -948,7 +949,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 			CriteriaQuery<T> criteriaQuery = criteriaBuilder
 					.createQuery(templateClass);
 			Root<T> root = criteriaQuery.from(templateClass);
-			List<Predicate> predicates = Stream.of(conditions).parallel()
+			List<Predicate> predicates = Stream.of(conditions)
 					.map(condition -> criteriaBuilder.equal(
 							condition.isFk() ? getPath(
 									root.get(condition.getColumnName()),

@@ -57,7 +57,8 @@ public class SearchDAOImpl<T> implements SearchDAO<T> {
 		} catch(Exception e) {
 			// stack[0] is getStackTrace itself, so stack[1] names the method that logs the error.
 			StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-			logger.error(stack[1] +" "+ e.getCause());
+			logger.error(stack[1] +" "+ e);
+			throw e;
 		}
 		return query.list();
 	}
@@ -139,10 +140,10 @@ public class SearchDAOImpl<T> implements SearchDAO<T> {
 			resultList = query.list();
 		} catch (Exception e) {
 			StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-			logger.error(stack[1] +" "+ e.getCause());
+			logger.error(stack[1] +" "+ e);
+			throw e;
 		}
-		// Each Object[] row is turned into a CLS instance by DBUtils.getInstance. The result is
-		// null when an exception left resultList unset.
+		// Each Object[] row is turned into a CLS instance by DBUtils.getInstance.
 		return resultList != null ? resultList.stream().map(OBJ -> DBUtils.getInstance(CLS, OBJ)).collect(Collectors.toList()) : null;
 	}
 	
