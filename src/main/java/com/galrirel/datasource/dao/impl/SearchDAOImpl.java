@@ -144,7 +144,7 @@ public class SearchDAOImpl<T> implements SearchDAO<T> {
 			throw e;
 		}
 		// Each Object[] row is turned into a CLS instance by DBUtils.getInstance.
-		return resultList != null ? resultList.stream().map(OBJ -> DBUtils.getInstance(CLS, OBJ)).collect(Collectors.toList()) : null;
+		return resultList.stream().map(OBJ -> DBUtils.getInstance(CLS, OBJ)).collect(Collectors.toList());
 	}
 	
 	private String createQuery(Class<?> cls, String searchText, List<String> projections, boolean ONLY_ACTIVE) {
