@@ -32,11 +32,11 @@ public interface GenericDAO<T> {
 	 * <p>This method is responsible to get the total count of pages for a give query and page size</p>
 	 * 
 	 * @param pageSize the size of a page
-	 * @param hqlQuery complete hql query
+	 * @param columnName the column whose non-null values are counted
 	 * @return the total count of pages for given parameters
 	 * @throws HibernateException 
 	 */
-	long pageCount(int pageSize,  String hqlQuery) throws HibernateException;
+	long pageCount(int pageSize,  String columnName) throws HibernateException;
 	
 	/**
 	 * <p>This method is responsible to detach an entity from current hibernate session</p>
@@ -130,7 +130,7 @@ public interface GenericDAO<T> {
 	 * @return The number of rows
 	 * @throws HibernateException 
 	 */
-	Long count(String hqlQuery)  throws HibernateException;
+	Long count(String columnName)  throws HibernateException;
 	
 	/**
 	 * Batch create will bulk insert data with given batch size
@@ -176,18 +176,18 @@ public interface GenericDAO<T> {
 	List<T> find(FindByPropertyRequest dataRequest, DataOrder order) throws HibernateException;
 	T find(FindByFieldRequest dataRequest) throws HibernateException;
 	/**
-	 * offset and maxResult are ints. The overload without them takes the same sort and onlyActive
+	 * page and size are ints. The overload without them takes the same sort and onlyActive
 	 * arguments.
 	 */
-	List<T> find(int offset, int maxResult, String fieldToSort, SortOrder order, boolean onlyActive) throws HibernateException;
+	List<T> find(int page, int size, String fieldToSort, SortOrder order, boolean onlyActive) throws HibernateException;
 	List<T> find(String fieldToSort, SortOrder order, boolean onlyActive) throws HibernateException;
 	
 	/**
-	 * fields is a Set of CharSequence, so the same field cannot appear twice. value is a single
-	 * String matched against those fields.
+	 * inSet is a Set of CharSequence, so the same value cannot appear twice. column names the
+	 * field whose value must be in inSet.
 	 */
-	List<T> find(int offset, int maxResult, String fieldToSort, SortOrder order, Set<CharSequence> fields, String value, boolean onlyActive) throws HibernateException;
-	List<T> find(String fieldToSort, SortOrder order, Set<CharSequence> fields, String value, boolean onlyActive) throws HibernateException;
+	List<T> find(int page, int size, String fieldToSort, SortOrder order, Set<CharSequence> inSet, String column, boolean onlyActive) throws HibernateException;
+	List<T> find(String fieldToSort, SortOrder order, Set<CharSequence> inSet, String column, boolean onlyActive) throws HibernateException;
 	T load(Integer id) throws HibernateException;
 	List<T> load(Collection<Integer> ids, String[] fields) throws HibernateException;
 	List<T> load(Collection<Integer> ids, String[] fields, DataOrder order) throws HibernateException;
@@ -223,9 +223,9 @@ public interface GenericDAO<T> {
 	 * conditions is varargs, so it may be omitted or empty. This overload returns one T, while
 	 * loadAll returns every match.
 	 */
-	T load(OperatorType operator, Object value, Condition... conditions) throws HibernateException;
-	List<T> loadAll(OperatorType operator, Object value, Condition... conditions) throws HibernateException;
-	List<T> loadAll(OperatorType operator, Object value, DataOrder order, Condition... conditions) throws HibernateException;
+	T load(OperatorType operator, Object status, Condition... conditions) throws HibernateException;
+	List<T> loadAll(OperatorType operator, Object status, Condition... conditions) throws HibernateException;
+	List<T> loadAll(OperatorType operator, Object status, DataOrder order, Condition... conditions) throws HibernateException;
 	/**
 	 * The onlyActive flag is passed separately from the InClause.
 	 */

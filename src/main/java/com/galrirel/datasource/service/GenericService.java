@@ -27,9 +27,9 @@ public interface GenericService<DAO, T> {
 	Object getStatus(Integer id) throws HibernateException;
 
 	/**
-	 * maxResults is the page size as an int, while the batch methods take a long batchSize.
+	 * pageSize is an int, while the batch methods take a long batchSize.
 	 */
-	long pageCount(int maxResults, String className) throws HibernateException;
+	long pageCount(int pageSize, String columnName) throws HibernateException;
 
 	void detach(T t) throws HibernateException;
 
@@ -58,7 +58,7 @@ public interface GenericService<DAO, T> {
 	 */
 	void delete() throws HibernateException;
 
-	Long count(String entityName) throws HibernateException;
+	Long count(String columnName) throws HibernateException;
 
 	/**
 	 * Returns a Set, so the ids carry no order tied to the input list.
@@ -85,11 +85,11 @@ public interface GenericService<DAO, T> {
 	 * The batchLoad and load overloads take either one property name or an array of field names,
 	 * each with an optional DataOrder.
 	 */
-	List<T> batchLoad(Collection<Integer> listId, String visibilityPropertyName)
+	List<T> batchLoad(Collection<Integer> listId, String columnName)
 			throws HibernateException;
 
 	List<T> batchLoad(Collection<Integer> listId,
-			String visibilityPropertyName, DataOrder dataOrder)
+			String columnName, DataOrder dataOrder)
 			throws HibernateException;
 
 	List<T> batchLoad(Collection<Integer> listId, String[] fieldNames)
@@ -101,9 +101,9 @@ public interface GenericService<DAO, T> {
 	/**
 	 * Most list lookups have a twin that also takes a DataOrder to fix the result order.
 	 */
-	List<T> find(boolean status) throws HibernateException;
+	List<T> find(boolean onlyActive) throws HibernateException;
 
-	List<T> find(boolean status, DataOrder dataOrder)
+	List<T> find(boolean onlyActive, DataOrder dataOrder)
 			throws HibernateException;
 
 	List<T> find(FindByColumnRequest findByColumnRequest)
@@ -124,22 +124,22 @@ public interface GenericService<DAO, T> {
 	T find(FindByFieldRequest findByFieldRequest) throws HibernateException;
 
 	/**
-	 * first and maxResults bound the returned rows; sortedField and sortedFieldOrder set their
-	 * order.
+	 * page (counted from 1) and size bound the returned rows; sortedField and sortedFieldOrder set
+	 * their order.
 	 */
-	List<T> find(int first, int maxResults, String sortedField,
-			SortOrder sortedFieldOrder, boolean status)
+	List<T> find(int page, int size, String sortedField,
+			SortOrder sortedFieldOrder, boolean onlyActive)
 			throws HibernateException;
 
-	List<T> find(String sortedField, SortOrder sortedFieldOrder, boolean status)
+	List<T> find(String sortedField, SortOrder sortedFieldOrder, boolean onlyActive)
 			throws HibernateException;
 
-	List<T> find(int first, int maxResults, String sortedField,
-			SortOrder sortedFieldOrder, Set<CharSequence> filterFields,
-			String keyword, boolean status) throws HibernateException;
+	List<T> find(int page, int size, String sortedField,
+			SortOrder sortedFieldOrder, Set<CharSequence> inSet,
+			String column, boolean onlyActive) throws HibernateException;
 
 	List<T> find(String sortedField, SortOrder sortedFieldOrder,
-			Set<CharSequence> filterFields, String keyword, boolean status)
+			Set<CharSequence> inSet, String column, boolean onlyActive)
 			throws HibernateException;
 
 	T load(Integer id) throws HibernateException;
@@ -151,26 +151,27 @@ public interface GenericService<DAO, T> {
 			DataOrder dataOrder) throws HibernateException;
 
 	List<T> load(final Collection<Integer> listId,
-			final String visibilityPropertyName) throws HibernateException;
+			final String columnName) throws HibernateException;
 
 	List<T> load(final Collection<Integer> listId,
-			final String visibilityPropertyName, DataOrder dataOrder)
+			final String columnName, DataOrder dataOrder)
 			throws HibernateException;
 
 	/**
-	 * Takes one id but returns a List; nonVisibleCols names the columns it concerns.
+	 * Takes one id but returns a List; columnReference names the association and its attribute
+	 * that the id is matched against.
 	 */
-	List<T> load(Integer id, String[] nonVisibleCols)
+	List<T> load(Integer id, String[] columnReference)
 			throws HibernateException;
 
-	List<T> load(Integer id, String[] nonVisibleCols,
+	List<T> load(Integer id, String[] columnReference,
 			DataOrder dataOrder) throws HibernateException;
 
-	List<T> load(Integer id, String[] nonVisibleCols,
-			boolean isDeleted) throws HibernateException;
+	List<T> load(Integer id, String[] columnReference,
+			boolean onlyActive) throws HibernateException;
 
-	List<T> load(Integer id, String[] nonVisibleCols,
-			DataOrder dataOrder, boolean isDeleted)
+	List<T> load(Integer id, String[] columnReference,
+			DataOrder dataOrder, boolean onlyActive)
 			throws HibernateException;
 
 	/**
@@ -180,32 +181,32 @@ public interface GenericService<DAO, T> {
 			throws HibernateException;
 
 	/**
-	 * Takes the id as Object, unlike the Integer ids used elsewhere.
+	 * Takes the value as Object, unlike the Integer ids used elsewhere.
 	 */
-	Integer load(Object id, String[] nonVisibleColName)
+	Integer load(Object columnValue, String[] referenceColumns)
 			throws HibernateException;
 
-	List<T> load(String entityName, String visibleColName)
+	List<T> load(String columnName, String columnValue)
 			throws HibernateException;
 
-	List<T> load(String entityName, String visibleColName,
+	List<T> load(String columnName, String columnValue,
 			DataOrder dataOrder) throws HibernateException;
 
 	/**
 	 * Conditions are varargs, so a call may pass none; this returns one T, loadAll a List.
 	 */
-	T load(OperatorType joiningOperator, Object keyword,
+	T load(OperatorType joiningOperator, Object status,
 			Condition...conditions) throws HibernateException;
 
-	List<T> loadAll(OperatorType joiningOperator, Object keyword,
+	List<T> loadAll(OperatorType joiningOperator, Object status,
 			Condition...conditions) throws HibernateException;
 
-	List<T> loadAll(OperatorType joiningOperator, Object keyword,
+	List<T> loadAll(OperatorType joiningOperator, Object status,
 			DataOrder dataOrder, Condition...conditions)
 			throws HibernateException;
 
-	List<T> load(InClause inClause, boolean status) throws HibernateException;
+	List<T> load(InClause inClause, boolean onlyActive) throws HibernateException;
 
-	List<T> load(InClause inClause, DataOrder dataOrder, boolean status)
+	List<T> load(InClause inClause, DataOrder dataOrder, boolean onlyActive)
 			throws HibernateException;
 }

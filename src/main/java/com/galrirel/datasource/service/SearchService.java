@@ -9,11 +9,11 @@ import org.hibernate.HibernateException;
  */
 public interface SearchService<T> {
 
-	List<T> getSearchedList(Class<T> vo, String key, boolean getRejected)
+	List<T> getSearchedList(Class<T> vo, String key, boolean onlyActive)
 			throws HibernateException;
 
 	List<T> getProjectedSearchedList(Class<T> vo, String key,
-			List<String> projectedFields, Integer userId, boolean flag)
+			List<String> projectedFields, Integer maxResult, boolean onlyActive)
 			throws HibernateException;
 
 }

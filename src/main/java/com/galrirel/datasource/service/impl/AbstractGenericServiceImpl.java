@@ -64,8 +64,8 @@ public abstract class AbstractGenericServiceImpl<DAO extends GenericDAO<T>, T> i
 	}
 
 	@Transactional(rollbackFor = HibernateException.class)
-	public long pageCount(final int PAGES, final String COLUMN_NAME) throws HibernateException {
-		return getDAO().pageCount(PAGES, COLUMN_NAME);
+	public long pageCount(final int PAGE_SIZE, final String COLUMN_NAME) throws HibernateException {
+		return getDAO().pageCount(PAGE_SIZE, COLUMN_NAME);
 	}
 
 	/**
@@ -338,8 +338,8 @@ public abstract class AbstractGenericServiceImpl<DAO extends GenericDAO<T>, T> i
 	 * entities. This version is chosen only for values not statically typed as Integer.
 	 */
 	@Transactional(readOnly = true, isolation = Isolation.READ_COMMITTED, rollbackFor = HibernateException.class)
-	public Integer load(final Object COLUMN_VALUE, final String[] REFERNCE_COLUMNS) throws HibernateException {
-		return getDAO().load(COLUMN_VALUE, REFERNCE_COLUMNS);
+	public Integer load(final Object COLUMN_VALUE, final String[] REFERENCE_COLUMNS) throws HibernateException {
+		return getDAO().load(COLUMN_VALUE, REFERENCE_COLUMNS);
 	}
 
 	@Transactional(readOnly = true, isolation = Isolation.READ_COMMITTED, rollbackFor = HibernateException.class)
@@ -376,14 +376,14 @@ public abstract class AbstractGenericServiceImpl<DAO extends GenericDAO<T>, T> i
 	}
 
 	@Transactional(readOnly = true, isolation = Isolation.READ_COMMITTED, rollbackFor = HibernateException.class)
-	public List<T> load(final InClause IN_CLAUSE, final boolean ACTIVE_ONLY) throws HibernateException {
-		return getDAO().load(IN_CLAUSE, ACTIVE_ONLY);
+	public List<T> load(final InClause IN_CLAUSE, final boolean ONLY_ACTIVE) throws HibernateException {
+		return getDAO().load(IN_CLAUSE, ONLY_ACTIVE);
 	}
 
 	@Transactional(readOnly = true, isolation = Isolation.READ_COMMITTED, rollbackFor = HibernateException.class)
-	public List<T> load(final InClause IN_CLAUSE, final DataOrder ORDER, final boolean ACTIVE_ONLY)
+	public List<T> load(final InClause IN_CLAUSE, final DataOrder ORDER, final boolean ONLY_ACTIVE)
 			throws HibernateException {
-		return getDAO().load(IN_CLAUSE, ORDER, ACTIVE_ONLY);
+		return getDAO().load(IN_CLAUSE, ORDER, ONLY_ACTIVE);
 	}
 
 }
