@@ -515,8 +515,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 				.createQuery(templateClass);
 		Root<T> root = criteriaQuery.from(templateClass);
 		List<Predicate> predicates = null;
-		if (includeColumns != null
-				&& (includeColumns != null && !includeColumns.isEmpty())) {
+		if (includeColumns != null && !includeColumns.isEmpty()) {
 			for (Map.Entry<String, Object> entry : includeColumns.entrySet()) {
 				if (predicates == null) {
 					predicates = new ArrayList<>();
@@ -528,8 +527,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 		// Include entries become equality tests and exclude entries become <> tests, all joined
 		// with AND. Under SQL rules a <> test never matches a NULL column, so those rows are
 		// excluded too. With both maps null or empty, every row is returned.
-		if (excludeColumns != null
-				&& (excludeColumns != null && !excludeColumns.isEmpty())) {
+		if (excludeColumns != null && !excludeColumns.isEmpty()) {
 			for (Map.Entry<String, Object> entry : excludeColumns.entrySet()) {
 				if (predicates == null) {
 					predicates = new ArrayList<>();
@@ -1113,8 +1111,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 							DBUtils.getRootPath(templateClass, sortBy, root)));
 			}
 		}
-		Query<T> query = getSession().createQuery(criteriaQuery);
-		return query;
+		return getSession().createQuery(criteriaQuery);
 	}
 
 	private Query<T> createOrderCriterion(final String sortBy, final SortOrder sortOrder,
@@ -1151,8 +1148,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 			} else
 				criteriaQuery.orderBy(criteriaBuilder.asc(root.get(sortBy)));
 		}
-		Query<T> query = getSession().createQuery(criteriaQuery);
-		return query;
+		return getSession().createQuery(criteriaQuery);
 	}
 
 	/**
@@ -1209,7 +1205,7 @@ public abstract class AbstractGenericDAOImpl<T> implements GenericDAO<T> {
 			} else if (idMethod.isPresent()) {
 				Method method = idMethod.get();
 				method.setAccessible(true);
-				Object result = method.invoke(obj, null);
+				Object result = method.invoke(obj);
 				// The @Id method's return value must itself expose an 'id' property; its value is
 				// what gets returned.
 				id = (Integer) invokeGetter(result, "id");
